@@ -1,0 +1,21 @@
+package com.belritra.datacapture.barcode.internal.module.count.ui
+
+import android.view.View
+
+/**
+ * Builds the tertiary view via handler.createViewFrom, setting the text and a 500 ms message
+ * duration.
+ */
+internal class GuidanceViewCreator(
+    private val handler: BarcodeCountGuidanceHandler,
+    private val text: String
+) : () -> View? {
+
+    override fun invoke(): View? = handler.createViewFrom { context ->
+        handler.createTertiaryView(context).apply {
+            setText(text)
+            setSingleMessageDurationMs(500)
+        }
+    }
+
+}

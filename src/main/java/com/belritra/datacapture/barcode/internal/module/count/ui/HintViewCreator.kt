@@ -1,0 +1,16 @@
+package com.belritra.datacapture.barcode.internal.module.count.ui
+
+import android.view.View
+
+/**
+ * Creates the primary view through handler.createViewFrom, which supplies the context.
+ */
+internal class HintViewCreator(
+    private val handler: BarcodeCountGuidanceHandler
+) : () -> View? {
+
+    override fun invoke(): View? = handler.createViewFrom { context ->
+        handler.createPrimaryView(context)
+    }
+
+}
