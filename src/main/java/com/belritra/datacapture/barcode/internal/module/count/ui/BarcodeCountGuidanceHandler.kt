@@ -264,15 +264,15 @@ class BarcodeCountGuidanceHandler {
      * Only drops the slot reference. Detaching the view from its parent is done by removeSlotView
      * or removeViews.
      */
-    fun clearPrimaryView(view: PrimaryGuidanceView) {
+    fun clearPrimaryView(view: PrimaryGuidanceView?) {
         primaryView = null
     }
 
-    fun clearSecondaryView(view: SecondaryGuidanceView) {
+    fun clearSecondaryView(view: SecondaryGuidanceView?) {
         secondaryView = null
     }
 
-    fun clearTertiaryView(view: TertiaryGuidanceView) {
+    fun clearTertiaryView(view: TertiaryGuidanceView?) {
         tertiaryView = null
     }
 }

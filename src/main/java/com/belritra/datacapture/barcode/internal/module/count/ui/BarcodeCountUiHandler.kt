@@ -104,15 +104,9 @@ internal class BarcodeCountUiHandler {
      */
     fun updateViews() {
         if (leftShown) {
-            addSlotView(ButtonSlot.LeftSlot) {
-                createViewFrom { context ->
-                    createLeftButton(this, context)
-                }
-            }
+            addSlotView(ButtonSlot.LeftSlot, SecondaryViewProvider(this))
         } else {
-            removeSlotView(ButtonSlot.LeftSlot) {
-                clearLeftButton(null)
-            }
+            removeSlotView(ButtonSlot.LeftSlot, ClearOverlayAction(this))
         }
         if (centerShown) {
             addSlotView(ButtonSlot.CenterSlot) {
@@ -126,15 +120,9 @@ internal class BarcodeCountUiHandler {
             }
         }
         if (rightShown) {
-            addSlotView(ButtonSlot.RightSlot) {
-                createViewFrom { context ->
-                    createRightButton(this, context)
-                }
-            }
+            addSlotView(ButtonSlot.RightSlot, UiViewProvider(this))
         } else {
-            removeSlotView(ButtonSlot.RightSlot) {
-                clearRightButton(null)
-            }
+            removeSlotView(ButtonSlot.RightSlot, ResetListenerAction(this))
         }
     }
 
@@ -193,7 +181,10 @@ internal class BarcodeCountUiHandler {
 
     companion object {
 
-        private fun createLeftButton(
+        fun createViewFrom(handler: BarcodeCountUiHandler, factory: (Context) -> View?): View? =
+            handler.createViewFrom(factory)
+
+        fun createLeftButton(
             handler: BarcodeCountUiHandler,
             context: Context
         ): LeftButton {
@@ -232,7 +223,7 @@ internal class BarcodeCountUiHandler {
             return view
         }
 
-        private fun createRightButton(
+        fun createRightButton(
             handler: BarcodeCountUiHandler,
             context: Context
         ): RightButton {

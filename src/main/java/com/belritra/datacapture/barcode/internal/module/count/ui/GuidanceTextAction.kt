@@ -14,9 +14,9 @@ internal class GuidanceTextAction(
 
     override fun invoke(container: ViewGroup) {
             if (visible) {
-                handler.showHintText(text)
+                BarcodeCountGuidanceHandler.showHintText(handler, text)
             } else {
-                handler.showScanPrompt()
+                BarcodeCountGuidanceHandler.clearSecondarySlot(handler)
             }
             onFinished()
     }

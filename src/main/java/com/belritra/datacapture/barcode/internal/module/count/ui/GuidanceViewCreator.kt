@@ -11,8 +11,8 @@ internal class GuidanceViewCreator(
     private val text: String
 ) : () -> View? {
 
-    override fun invoke(): View? = handler.createViewFrom { context ->
-        handler.createTertiaryView(context).apply {
+    override fun invoke(): View? = BarcodeCountGuidanceHandler.createView(handler) { context ->
+        BarcodeCountGuidanceHandler.createTertiaryView(handler, context).apply {
             setText(text)
             setSingleMessageDurationMs(500)
         }

@@ -1,14 +1,16 @@
 package com.belritra.datacapture.barcode.internal.module.count.ui
 
+import android.view.View
+
 /**
  * Passes itself to the factory, so every text view gets this handler and text.
  */
 internal class GuidanceViewProvider(
     val handler: BarcodeCountGuidanceHandler,
     val text: String
-) : () -> Any {
+) : () -> View? {
 
-    override fun invoke(): Any {
+    override fun invoke(): View? {
         return BarcodeCountGuidanceHandler.createView(
             handler,
             GuidanceTextViewFactory(this)

@@ -13,7 +13,7 @@ internal class GuidanceVisibilityAction(
 ) : (ViewGroup) -> Unit {
 
     override fun invoke(container: ViewGroup) {
-            handler.showBarcodeMessage(visible, text)
+            BarcodeCountGuidanceHandler.showBarcodeMessage(handler, visible, text)
             onFinished()
     }
 

@@ -9,8 +9,8 @@ internal class HintViewCreator(
     private val handler: BarcodeCountGuidanceHandler
 ) : () -> View? {
 
-    override fun invoke(): View? = handler.createViewFrom { context ->
-        handler.createPrimaryView(context)
+    override fun invoke(): View? = BarcodeCountGuidanceHandler.createView(handler) { context ->
+        BarcodeCountGuidanceHandler.createPrimaryView(handler, context)
     }
 
 }

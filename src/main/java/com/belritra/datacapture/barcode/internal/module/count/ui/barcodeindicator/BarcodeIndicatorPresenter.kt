@@ -34,7 +34,7 @@ class BarcodeIndicatorPresenter(
     dataCaptureView: DataCaptureView?,
     augmenterFactory: TrackedBarcodeAugmenter.Factory,
     style: BarcodeCountBasicOverlayStyle,
-    dotBrushProvider: (TrackedBarcode, Boolean) -> Brush,
+    dotBrushProvider: (TrackedBarcode, Boolean) -> Brush?,
     private val onBarcodeViewClickedListener: (TrackedBarcode, Boolean) -> Unit
 ) {
 

@@ -1,0 +1,6 @@
+package com.belritra.datacapture.barcode.count.capture
+
+enum class BarcodeCountState {
+    IDLE,
+    SCANNING
+}
