@@ -13,7 +13,7 @@ internal class GuidanceViewCreator(
 
     override fun invoke(): View? = BarcodeCountGuidanceHandler.createView(handler) { context ->
         BarcodeCountGuidanceHandler.createTertiaryView(handler, context).apply {
-            setText(text)
+            setText(this@GuidanceViewCreator.text)
             setSingleMessageDurationMs(500)
         }
     }
