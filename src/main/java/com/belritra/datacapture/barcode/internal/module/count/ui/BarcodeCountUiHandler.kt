@@ -88,7 +88,7 @@ internal class BarcodeCountUiHandler {
      */
     fun relayout(newWidth: Int, newHeight: Int, parent: ViewGroup) {
         referenceSize = if (newWidth == newHeight) {
-            196
+            pxFromDp(196)
         } else {
             (newWidth - newHeight) / 2
         }

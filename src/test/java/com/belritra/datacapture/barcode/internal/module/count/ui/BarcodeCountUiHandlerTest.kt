@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class BarcodeCountUiHandlerTest {
@@ -51,6 +52,7 @@ class BarcodeCountUiHandlerTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     fun hiddenSlotIsRemovedAndRelayoutCentresInTheBand() {
         handler.updateViews()
         handler.leftShown = false
@@ -60,6 +62,8 @@ class BarcodeCountUiHandlerTest {
         assertEquals(2, container.childCount)
         assertEquals((180 - pxFromDp(140)) / 2, (button<CenterButton>().layoutParams as RelativeLayout.LayoutParams).bottomMargin)
         assertEquals((180 - pxFromDp(40)) / 2, (button<RightButton>().layoutParams as RelativeLayout.LayoutParams).bottomMargin)
+        handler.relayout(720, 720, container)
+        assertEquals((pxFromDp(196) - pxFromDp(140)) / 2, (button<CenterButton>().layoutParams as RelativeLayout.LayoutParams).bottomMargin)
     }
 
     @Test

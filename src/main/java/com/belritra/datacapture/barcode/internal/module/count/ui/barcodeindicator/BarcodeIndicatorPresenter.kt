@@ -48,8 +48,9 @@ class BarcodeIndicatorPresenter(
 
     private val indicatorFactory = BarcodeIndicatorViewFactory(style, dotBrushProvider)
     /**
-     * Entries are only ever added here, and each view keeps its scanned state from creation. Only
-     * its layout size changes later, in updateViewLayouts.
+     * An entry leaves when the augmenter removes its view, so a barcode that changes between
+     * scanned and unscanned gets a new view. Otherwise only its layout size changes, in
+     * updateViewLayouts.
      */
     private val indicatorViews = mutableMapOf<Int, View>()
 
@@ -234,8 +235,8 @@ class BarcodeIndicatorPresenter(
         }
 
         override fun viewForTrackedBarcode(trackedBarcode: TrackedBarcode): View? {
-            // Scanned state is read only when the view is first created. A cached view is reused
-            // even if that barcode later becomes scanned.
+            // Scanned state is read only when the view is first created. A barcode that becomes
+            // scanned was removed as unscanned first, which dropped its cached view.
             return backingViewRef.get()?.context?.let {
                 getOrCreateView(
                     it,
@@ -250,6 +251,7 @@ class BarcodeIndicatorPresenter(
         }
 
         override fun removeAugmentedView(view: View) {
+            indicatorViews.values.remove(view)
             backingViewRef.get()?.removeView(view)
         }
 

@@ -117,6 +117,8 @@ class BarcodeIndicatorPresenterTest {
         unscanned.performClick()
         assertEquals(listOf(1), nativeOverlay.scannedTaps.map { it.identifier })
         assertEquals(listOf(2), nativeOverlay.unscannedTaps.map { it.identifier })
+        frame(listOf(b1, b2, b3), listOf())
+        assertEquals(fill(scanned), fill(views.last()))
     }
 
     @Test
