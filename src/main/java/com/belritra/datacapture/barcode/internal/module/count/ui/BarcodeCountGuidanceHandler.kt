@@ -3,7 +3,6 @@ package com.belritra.datacapture.barcode.internal.module.count.ui
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -78,9 +77,8 @@ class BarcodeCountGuidanceHandler {
     }
 
     private fun postToContainer(block: (ViewGroup) -> Unit) {
-        containerRef?.get()?.let { view ->
-            PostToContainerAction(view, this, block)
-                .also { mainHandler.post(it) }
+        containerRef?.get()?.let { container ->
+            mainHandler.post(PostToContainerAction(container, this, block))
         }
     }
 
@@ -88,12 +86,11 @@ class BarcodeCountGuidanceHandler {
      * A filled slot is left alone, so repeated adds never stack duplicates. The create functions
      * fill the slot themselves.
      */
-    private fun addSlotView(slot: ViewSlot, view: () -> View?) {
-        val old = getSlotView(slot)
-        if (old != null) {
+    private fun addSlotView(slot: ViewSlot, factory: () -> View?) {
+        if (getSlotView(slot) != null) {
             return
         }
-        val created = view.invoke()
+        val created = factory()
         // The creator may return null, for example when createView finds no container. Then
         // nothing is added.
         if (created != null) {
@@ -119,8 +116,7 @@ class BarcodeCountGuidanceHandler {
             // When scanning is disabled, the message is dropped and onFinished is never called.
             when {
                 handler.isScanningEnabled -> {
-                    val action = MoveCloserHintAction(handler, show, text, onFinished)
-                    handler.postToContainer(action)
+                    handler.postToContainer(MoveCloserHintAction(handler, show, text, onFinished))
                 }
             }
         }
@@ -133,8 +129,7 @@ class BarcodeCountGuidanceHandler {
         ) {
             when {
                 handler.isScanningEnabled -> {
-                    val runnable = MoveAwayHintAction(handler, show, text, onFinished)
-                    handler.postToContainer(runnable)
+                    handler.postToContainer(MoveAwayHintAction(handler, show, text, onFinished))
                 }
             }
         }
@@ -149,8 +144,7 @@ class BarcodeCountGuidanceHandler {
                 // Gated on isGuidanceEnabled, unlike the other show methods, which check
                 // isScanningEnabled.
                 handler.isGuidanceEnabled -> {
-                    val runnable = GuidanceTextAction(handler, show, text, onFinished)
-                    handler.postToContainer(runnable)
+                    handler.postToContainer(GuidanceTextAction(handler, show, text, onFinished))
                 }
             }
         }
@@ -163,8 +157,7 @@ class BarcodeCountGuidanceHandler {
         ) {
             when {
                 handler.isScanningEnabled -> {
-                    val runnable = GuidanceVisibilityAction(handler, show, text, onFinished)
-                    handler.postToContainer(runnable)
+                    handler.postToContainer(GuidanceVisibilityAction(handler, show, text, onFinished))
                 }
             }
         }
@@ -207,7 +200,7 @@ class BarcodeCountGuidanceHandler {
         fun createPrimaryView(handler: BarcodeCountGuidanceHandler, context: Context): PrimaryGuidanceView {
             val popupView = PrimaryGuidanceView(
                 context,
-                null as AttributeSet?,
+                null,
                 0,
             )
             popupView.layoutParams = FrameLayout.LayoutParams(
@@ -222,7 +215,7 @@ class BarcodeCountGuidanceHandler {
         fun createSecondaryView(handler: BarcodeCountGuidanceHandler, context: Context): SecondaryGuidanceView {
             val popupView = SecondaryGuidanceView(
                 context,
-                null as AttributeSet?,
+                null,
                 0,
             )
             popupView.layoutParams = FrameLayout.LayoutParams(
@@ -237,7 +230,7 @@ class BarcodeCountGuidanceHandler {
         fun createTertiaryView(handler: BarcodeCountGuidanceHandler, context: Context): TertiaryGuidanceView {
             val popupView = TertiaryGuidanceView(
                 context,
-                null as AttributeSet?,
+                null,
                 0,
             )
             // Fixed 100 dp square converted to pixels, unlike the wrap-content primary and

@@ -3,7 +3,7 @@ package com.belritra.datacapture.barcode.internal.module.count.ui
 import android.view.View
 
 /**
- * Builds the tertiary view via handler.createViewFrom, setting the text and a 500 ms message
+ * Builds the tertiary view through the companion createView, setting the text and a 500 ms message
  * duration.
  */
 internal class GuidanceViewCreator(

@@ -3,7 +3,7 @@ package com.belritra.datacapture.barcode.internal.module.count.ui
 import android.view.View
 
 /**
- * Creates the primary view through handler.createViewFrom, which supplies the context.
+ * Creates the primary view through the companion createView, which supplies the context.
  */
 internal class HintViewCreator(
     private val handler: BarcodeCountGuidanceHandler
