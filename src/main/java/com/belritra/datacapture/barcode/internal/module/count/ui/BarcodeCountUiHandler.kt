@@ -45,15 +45,15 @@ internal class BarcodeCountUiHandler {
     /**
      * Only drops the reference, so the view stays in its parent. The argument is ignored.
      */
-    fun clearLeftButton(selected: LeftButton?) {
+    fun clearLeftButton(button: LeftButton?) {
         leftButton = null
     }
 
-    fun clearCenterView(selected: CenterButton?) {
+    fun clearCenterView(view: CenterButton?) {
         centerView = null
     }
 
-    fun clearRightButton(selected: RightButton?) {
+    fun clearRightButton(button: RightButton?) {
         rightButton = null
     }
 
@@ -134,8 +134,7 @@ internal class BarcodeCountUiHandler {
      */
     private fun createViewFrom(factory: (Context) -> View?): View? {
         val parent = containerRef?.get() ?: return null
-        val view = factory(parent.context)
-        return view
+        return factory(parent.context)
     }
 
     private fun addSlotView(slot: ButtonSlot, factory: () -> View?) {
@@ -243,7 +242,7 @@ internal class BarcodeCountUiHandler {
         }
 
         fun setCenterEnabled(handler: BarcodeCountUiHandler, enabled: Boolean, completion: () -> Unit = {}) {
-            handler.containerRef?.get()?.let { parent ->
+            handler.containerRef?.get()?.let {
                 handler.mainHandler.post {
                     handler.centerView?.isEnabled = enabled
                     completion()
@@ -255,14 +254,11 @@ internal class BarcodeCountUiHandler {
          * Covers only the left and right buttons; the centre button goes through setCenterEnabled.
          */
         fun setEnabledDeferred(handler: BarcodeCountUiHandler, enabled: Boolean, completion: () -> Unit = {}) {
-            val block: (ViewGroup) -> Unit = {
-                handler.leftButton?.isEnabled = enabled
-                handler.rightButton?.isEnabled = enabled
-                completion()
-            }
-            handler.containerRef?.get()?.let { parent ->
+            handler.containerRef?.get()?.let {
                 handler.mainHandler.post {
-                    block.invoke(parent)
+                    handler.leftButton?.isEnabled = enabled
+                    handler.rightButton?.isEnabled = enabled
+                    completion()
                 }
             }
         }

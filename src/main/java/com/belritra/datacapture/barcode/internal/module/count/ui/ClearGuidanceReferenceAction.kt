@@ -1,7 +1,7 @@
 package com.belritra.datacapture.barcode.internal.module.count.ui
 
 /**
- * Drops the handler's tertiary view reference, passing null as the selection.
+ * Drops the handler's tertiary view reference, passing null as the view.
  */
 internal class ClearGuidanceReferenceAction(
     private val handler: BarcodeCountGuidanceHandler

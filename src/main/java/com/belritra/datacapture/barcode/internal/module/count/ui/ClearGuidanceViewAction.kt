@@ -1,7 +1,7 @@
 package com.belritra.datacapture.barcode.internal.module.count.ui
 
 /**
- * Drops the handler's secondary view reference, passing null as the selection.
+ * Drops the handler's secondary view reference, passing null as the view.
  */
 internal class ClearGuidanceViewAction(
     private val handler: BarcodeCountGuidanceHandler
