@@ -6,20 +6,19 @@ import com.belritra.datacapture.core.internal.sdk.annotations.Mockable
 
 @Mockable
 class BarcodeCountSession(
-    getImpl: () -> NativeBarcodeCountSession
+    private val getImpl: () -> NativeBarcodeCountSession
 ) : BarcodeCountSessionProxy {
 
-    private val implProvider = getImpl
     /**
      * The adapter is built on first use, not at construction, and then reused for later property
      * reads.
      */
-    private val adapterLazy = lazy { BarcodeCountSessionProxyAdapter(implProvider()) }
+    private val adapterLazy = lazy { BarcodeCountSessionProxyAdapter(getImpl()) }
 
     /**
      * Asks the provider each time instead of keeping a reference.
      */
-    override fun _impl(): NativeBarcodeCountSession = implProvider()
+    override fun _impl(): NativeBarcodeCountSession = getImpl()
 
     private val proxyAdapter: BarcodeCountSessionProxyAdapter
         get() = adapterLazy.value

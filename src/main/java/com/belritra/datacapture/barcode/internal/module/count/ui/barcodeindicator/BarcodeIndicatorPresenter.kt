@@ -82,8 +82,7 @@ class BarcodeIndicatorPresenter(
         val currentSize = viewSize
         val latestSize = newViewSize
         if (currentSize != null && latestSize != null) {
-            val augmenterSize = ViewSizeChange.between(currentSize, latestSize)
-            augmenter.updateViewSize(augmenterSize)
+            augmenter.updateViewSize(ViewSizeChange.between(currentSize, latestSize))
         }
     }
 
